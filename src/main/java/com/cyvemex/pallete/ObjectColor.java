@@ -1,0 +1,24 @@
+package com.cyvemex.pallete;
+
+/**
+ * One swatch row: the color as "#" plus hex digits, and the pixel count as decimal text.
+ */
+class ObjectColor {
+    private String strColor;
+    private String countSomething;
+
+    public String getStrColor() {
+        return strColor;
+    }
+
+    public void setStrColor(String strColor) {
+        this.strColor = strColor;
+    }
+
+    public String getCountSomething() {
+        return countSomething;
+    }
+    public void setCountSomething(String countSomething) {
+        this.countSomething = countSomething;
+    }
+}
