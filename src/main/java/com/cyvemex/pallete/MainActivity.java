@@ -19,7 +19,7 @@ import java.util.List;
 public class MainActivity extends AppCompatActivity {
     private GridRecyclerView recyclerView;
     private AdapterListAnimation mAdapter;
-    private ArrayList<ObjectColor> mLisObjectColor;
+    private ArrayList<ObjectColor> mListObjectColor;
     private List<Palette.Swatch> listWatcher;
     private CollapsingToolbarLayout collapsingToolbarLayout;
 
@@ -28,13 +28,13 @@ public class MainActivity extends AppCompatActivity {
         super.onEnterAnimationComplete();
     }
 
-    public void innitRecycleView() {
+    public void initRecyclerView() {
         recyclerView = (GridRecyclerView) findViewById(R.id.recyclerView);
         recyclerView.setLayoutManager(new GridLayoutManager(getApplicationContext(), 1));
     }
 
     private void setRecyclerAdapter(GridRecyclerView recyclerView) {
-        mAdapter = new AdapterListAnimation(this, mLisObjectColor);
+        mAdapter = new AdapterListAnimation(this, mListObjectColor);
         recyclerView.setAdapter(mAdapter);
     }
 
@@ -46,12 +46,12 @@ public class MainActivity extends AppCompatActivity {
         setContentView(R.layout.activity_main);
         // The views are looked up before generation starts because the palette callback uses both
         // the recycler view and the collapsing toolbar.
-        innitRecycleView();
+        initRecyclerView();
         initFab();
         initToolbar();
-        setUpCoslapsingLayout();
+        setUpCollapsingLayout();
         // Created before the palette is generated so the callback always has a list to append to.
-        mLisObjectColor = new ArrayList<>();
+        mListObjectColor = new ArrayList<>();
         // listener for the asynchronous palette generation
         Palette.PaletteAsyncListener paletteListener = new Palette.PaletteAsyncListener() {
             @Override
@@ -85,10 +85,10 @@ public class MainActivity extends AppCompatActivity {
                         if(i==0){
                             updateColorForToolbarByPalette(swatch);
                         }
-                        getInforFromSwatch(objectColor,swatch);
-                        mLisObjectColor.add(objectColor);
+                        getInfoFromSwatch(objectColor,swatch);
+                        mListObjectColor.add(objectColor);
                     }
-                    if(mLisObjectColor!=null&&mLisObjectColor.size()>0){
+                    if(mListObjectColor!=null&&mListObjectColor.size()>0){
                         // The adapter is set only after every row is added, and the layout
                         // animation is then replayed so the rows animate in.
                         setRecyclerAdapter(recyclerView);
@@ -116,7 +116,7 @@ public class MainActivity extends AppCompatActivity {
         collapsingToolbarLayout.setExpandedTitleColor(getResources().getColor(
                 android.R.color.transparent));
     }
-    public void setUpCoslapsingLayout(){
+    public void setUpCollapsingLayout(){
         collapsingToolbarLayout = (CollapsingToolbarLayout)findViewById(R.id.collapsing_toolbar);
         collapsingToolbarLayout.setTitle("Palette Color");
         collapsingToolbarLayout.setExpandedTitleColor(getResources().getColor(
@@ -124,7 +124,7 @@ public class MainActivity extends AppCompatActivity {
         collapsingToolbarLayout.setCollapsedTitleTextColor(getResources().getColor(android.R.color.white));
     }
 
-    public void getInforFromSwatch(ObjectColor objectColor, Palette.Swatch swatch) {
+    public void getInfoFromSwatch(ObjectColor objectColor, Palette.Swatch swatch) {
         int rgbColor = swatch.getRgb();
         // %X prints the int as unsigned hex, so opaque 0xFF336699 becomes "#FF336699", an
         // #AARRGGBB string that Color.parseColor accepts.
