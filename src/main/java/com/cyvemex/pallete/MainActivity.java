@@ -20,7 +20,7 @@ public class MainActivity extends AppCompatActivity {
     private GridRecyclerView recyclerView;
     private AdapterListAnimation mAdapter;
     private ArrayList<ObjectColor> mListObjectColor;
-    private List<Palette.Swatch> listWatcher;
+    private List<Palette.Swatch> swatches;
     private CollapsingToolbarLayout collapsingToolbarLayout;
 
     @Override
@@ -73,12 +73,12 @@ public class MainActivity extends AppCompatActivity {
                 palette.getMutedSwatch();
                 palette.getLightMutedSwatch();
                 palette.getDarkMutedSwatch();
-                //list watcher
-                 listWatcher = palette.getSwatches();
+                // list of swatches
+                 swatches = palette.getSwatches();
                 // With no swatches, nothing is added and no adapter is ever set.
-                if(listWatcher!=null&&listWatcher.size() >0){
-                    for (int i=0;i<listWatcher.size();i++){
-                        Palette.Swatch swatch = listWatcher.get(i);
+                if(swatches!=null&&swatches.size() >0){
+                    for (int i=0;i<swatches.size();i++){
+                        Palette.Swatch swatch = swatches.get(i);
                         ObjectColor objectColor = new ObjectColor();
                         // Only the first swatch in the list colors the toolbar and status bar
                         // scrims.
@@ -128,14 +128,14 @@ public class MainActivity extends AppCompatActivity {
         int rgbColor = swatch.getRgb();
         // %X prints the int as unsigned hex, so opaque 0xFF336699 becomes "#FF336699", an
         // #AARRGGBB string that Color.parseColor accepts.
-        String colorParser = String.format("#%X", rgbColor);
+        String strColor = String.format("#%X", rgbColor);
         swatch.getHsl();
         // Population is the number of image pixels that fall in this swatch.
         int pixelCount = swatch.getPopulation();
         swatch.getTitleTextColor();
 
         swatch.getBodyTextColor();
-        objectColor.setStrColor(colorParser);
+        objectColor.setStrColor(strColor);
         objectColor.setCountSomething(String.valueOf(pixelCount));
     }
 
