@@ -22,13 +22,13 @@ public class AdapterListAnimation extends RecyclerView.Adapter<AdapterListAnimat
     public class MyViewHolder extends RecyclerView.ViewHolder {
         private TextView tvColor;
         private RelativeLayout bgColor;
-        private TextView tvCountSomething;
+        private TextView tvPixelCount;
 
         public MyViewHolder(View itemView) {
             super(itemView);
             tvColor = (TextView) itemView.findViewById(R.id.tvColor);
             bgColor = (RelativeLayout) itemView.findViewById(R.id.bgColor);
-            tvCountSomething = (TextView) itemView.findViewById(R.id.tvCountSomething);
+            tvPixelCount = (TextView) itemView.findViewById(R.id.tvCountSomething);
         }
     }
     /**
@@ -49,12 +49,12 @@ public class AdapterListAnimation extends RecyclerView.Adapter<AdapterListAnimat
     public void onBindViewHolder(MyViewHolder holder, int position) {
         ObjectColor objectColor = mListObjectColor.get(position);
         String colorPal = objectColor.getStrColor();
-        String countSomething = objectColor.getCountSomething();
+        String pixelCount = objectColor.getPixelCount();
         // parseColor throws IllegalArgumentException unless the string is a form it accepts, such
         // as "#RRGGBB" or "#AARRGGBB".
         holder.bgColor.setBackgroundColor(Color.parseColor(colorPal));
         holder.tvColor.setText(colorPal);
-        holder.tvCountSomething.setText(countSomething);
+        holder.tvPixelCount.setText(pixelCount);
     }
 
     @Override

@@ -136,7 +136,7 @@ public class MainActivity extends AppCompatActivity {
 
         swatch.getBodyTextColor();
         objectColor.setStrColor(strColor);
-        objectColor.setCountSomething(String.valueOf(pixelCount));
+        objectColor.setPixelCount(String.valueOf(pixelCount));
     }
 
 

@@ -5,7 +5,7 @@ package com.cyvemex.pallete;
  */
 class ObjectColor {
     private String strColor;
-    private String countSomething;
+    private String pixelCount;
 
     public String getStrColor() {
         return strColor;
@@ -15,10 +15,10 @@ class ObjectColor {
         this.strColor = strColor;
     }
 
-    public String getCountSomething() {
-        return countSomething;
+    public String getPixelCount() {
+        return pixelCount;
     }
-    public void setCountSomething(String countSomething) {
-        this.countSomething = countSomething;
+    public void setPixelCount(String pixelCount) {
+        this.pixelCount = pixelCount;
     }
 }
