@@ -26,9 +26,9 @@ public class AdapterListAnimation extends RecyclerView.Adapter<AdapterListAnimat
 
         public MyViewHolder(View itemView) {
             super(itemView);
-            tvColor = (TextView) itemView.findViewById(R.id.tvColor);
-            bgColor = (RelativeLayout) itemView.findViewById(R.id.bgColor);
-            tvPixelCount = (TextView) itemView.findViewById(R.id.tvCountSomething);
+            tvColor = itemView.findViewById(R.id.tvColor);
+            bgColor = itemView.findViewById(R.id.bgColor);
+            tvPixelCount = itemView.findViewById(R.id.tvCountSomething);
         }
     }
     /**

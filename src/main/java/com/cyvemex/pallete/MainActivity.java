@@ -29,7 +29,7 @@ public class MainActivity extends AppCompatActivity {
     }
 
     public void initRecyclerView() {
-        recyclerView = (GridRecyclerView) findViewById(R.id.recyclerView);
+        recyclerView = findViewById(R.id.recyclerView);
         recyclerView.setLayoutManager(new GridLayoutManager(getApplicationContext(), 1));
     }
 
@@ -117,7 +117,7 @@ public class MainActivity extends AppCompatActivity {
                 android.R.color.transparent));
     }
     public void setUpCollapsingLayout(){
-        collapsingToolbarLayout = (CollapsingToolbarLayout)findViewById(R.id.collapsing_toolbar);
+        collapsingToolbarLayout = findViewById(R.id.collapsing_toolbar);
         collapsingToolbarLayout.setTitle("Palette Color");
         collapsingToolbarLayout.setExpandedTitleColor(getResources().getColor(
                 android.R.color.transparent));
@@ -141,7 +141,7 @@ public class MainActivity extends AppCompatActivity {
 
 
     private void initToolbar() {
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         if (getSupportActionBar() != null) {
 
